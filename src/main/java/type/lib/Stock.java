@@ -1,0 +1,238 @@
+package type.lib;
+
+import java.io.Serializable;
+
+import type.lang.IO;
+import type.lang.UniReader;
+
+/**
+ * <p>
+ * Each instantiation of this class represents a separate (individual) stock. The class supports
+ * retrieving name and price of its own stock via the most recent trading financial data from the
+ * Toronto Stock Exchange web site.
+ * </p>
+ */
+public class Stock implements Serializable {
+
+   /** initial default constructor */
+   public Stock() { IO.format("Stock", "1jsmith0"); }
+
+   /** 
+    * enhances the default constructor by accepting an initial stock symbol 
+    *
+    * @param string the stock symbol
+    * @see #setSymbol(java.lang.String)
+    */
+   public Stock(String string) { 
+      IO.format("Stock", "1jsmith0"); 
+      setSymbol(string);
+   }
+
+   /**
+    * returns the company name of the stock.
+    * Initially, the name is set to what it is exactly said in the Toronto Stock Exchange web site.
+    * It is, however, often printed in all capital letters which looks ugly.
+    * Set {@link #titleCaseName} to get it in title case.
+    *
+    * @return the company name of the stock
+    */
+   public String getName() {
+      // Title case lowercases any letter whose left neighbour is a letter, so "ROYAL BANK" becomes
+      // "Royal Bank" and "(X1,X2)" becomes "(x1,x2)". The stored name is never changed.
+      if (name != null & titleCaseName) {
+         String newname = "";
+         // The loop runs from the end down to index 1, so charAt(i-1) always stays in range.
+         for (int i = name.length()-1 ; i > 0 ; i--) {
+            char c = name.charAt(i);
+            if (Character.isLetter(c)) // (X1,X2) -> (x1,x2)
+               if (Character.isLetter(name.charAt(i-1)))
+                  c = Character.toLowerCase(c);
+            newname = c + newname;
+         }
+         return name.charAt(0) + newname; // the first character is kept as is
+      }
+      else return name;
+   }
+
+   /**
+    * returns the stock symbol (the stock ticker symbol)
+    *
+    * @return the stock symbol
+    */
+   public String getSymbol() { return ticker; }
+
+   /**
+    * returns the stock price
+    *
+    * @return the stock price
+    */
+   public double getPrice() { return price; }
+
+   /**
+    * returns the currently defined delimiter 
+    * 
+    * @return the currently defined delimiter 
+    */
+   public char getDelimiter() { return delimiter; }
+
+   /**
+    * changes the value of the delimiter 
+    * 
+    * @param c the new delimiter:  any character other than a letter or digit is acceptable
+    * @return true if successfully changed, false otherwise
+    */
+   public boolean setDelimiter(char c) {
+      // Letters and digits are refused so that toString can still tell where the symbol ends and
+      // the name begins.
+      if (Character.isLetterOrDigit(c))
+         return false;
+      delimiter = c;
+      return true;
+   }
+
+   /**
+    * resets the stock symbol and refreshes the object based on the newly-specified symbol.
+    *
+    * @param string the new stock symbol
+    */   
+   public void setSymbol(String string) {
+      // Upper-casing comes before refresh, so "hr.b" matches the "HR." prefix and the page is
+      // requested with a capital symbol.
+      ticker = string.toUpperCase(); // make it all capital
+      refresh();
+   }
+
+   /**
+    * returns the symbol and the name separated by the delimiter
+    *
+    * @return the symbol and the name separated by the delimiter, or "No such stock!" if there is
+    * no name
+    */   
+   public String toString() {
+      // The name stays null when no page line gave a name, or when a made-up symbol letter falls
+      // outside A to Z.
+      if (name == null) 
+         return "No such stock!";
+      return ticker + delimiter + name;
+   }
+
+   /**
+    * the equality for the custom purpose is based on having the same ticker string
+    *
+    * @param obj the object to be compared with
+    * @return true if the object is a <code>Stock</code> type with the same symbol
+    */
+   public boolean equals(Object obj) {
+      // Equality depends on the symbol alone; name, price and delimiter are not compared.
+      if (obj == null || !(obj instanceof Stock) || !((Stock)obj).getSymbol().equals(ticker))
+         return false;
+      return true;
+   }
+
+   /** 
+    * updates stock parameters : name and price by reading and processing the Toronto Stock
+    * Exchange web site page. Symbols starting with "HR." get made-up values instead.
+    * This method can be used to manually update the object.
+    */
+   public void refresh() { 
+      // An index of 0 means the symbol starts with "HR.", so no page is read for it.
+      if (ticker.indexOf("HR.") == 0) {
+         fake();
+         return;
+      }
+      UniReader reader = new UniReader(TSE_URL + ticker);
+      String aline = reader.readLine();
+      while (!reader.eof()) {
+         if (aline.indexOf(NAME_KEYWORD) != -1) { // if we have found the keyword in this line ...
+            aline = reader.readLine(); // ... the content information is in the next line
+            int start = aline.indexOf(">"); // ... start after the > character
+            int last = aline.indexOf("<",start + 1); // ... end before the < character
+            // If no '<' follows the '>', last is -1 and the field keeps its earlier value.
+            if (start < last)
+               name = aline.substring(start+1, last);
+         }
+         if (aline.indexOf(PRICE_KEYWORD) != -1) {
+            aline = reader.readLine();
+            int start = aline.indexOf(">");
+            int last = aline.indexOf("<",start + 1);
+            if (start < last) {
+               // The loop stops here, so a name that appears on the page after the price is never
+               // read.
+               price = Double.parseDouble(aline.substring(start+1, last)); 
+               break;
+            }
+         }
+         // This branch resets only the price; the name keeps whatever value it had before.
+         if (aline.indexOf(NOT_FOUND_KEYWORD) != -1) {
+            price = 0.0;
+            break;
+         }
+         aline = reader.readLine();         
+      }
+      reader.close();
+   }
+
+   /**
+    * clones the current object to produce an independend clone fully characterized by the parent.
+    * This is a convenient to alleviate from using a serialization routine to clone a
+    * <code>Stock</code> object
+    *
+    * @return the new cloned object
+    */
+   public Stock cloneMe() {
+
+      // The no-argument constructor is used so no page is read; the fields are then copied
+      // straight across.
+      Stock S = new Stock(); 
+      S.ticker = ticker;
+      S.price = price;
+      S.name = name;
+      S.delimiter = delimiter;
+
+      return S;
+   }
+
+   private void fake() {
+
+      // The one character after "HR." picks the made-up stock, so the symbol needs at least four
+      // characters or substring throws.
+      String stk = ticker.substring(3,4);
+      // For one character this gives its distance from 'A' plus one: "A" gives 1, "B" gives 2, "Z"
+      // gives 26.
+      int N = stk.compareTo("A") + 1;
+      if (N % 2 == 0)
+         name = stk + "TECH INC.";
+      else 
+         name = "THE " + stk + "COMP CORPORATION";
+   
+      // For example, "HR.B" gives N = 2, which is even, so the name is "BTECH INC." and the price
+      // is 2 + 0.02 = 2.02.
+      price = N + N/100.0;
+
+      // Clearing the name makes toString report "No such stock!".
+      if (N < 1 || N > 26) { // only the letters A to Z make a stock
+         name = null; price = 0.0;
+      }
+   }
+
+   private String ticker = null;
+   private double price = 0.0;
+   public String name = null;
+   public char delimiter = ' ';
+
+   /** On the web site, the name is dspplayed all capital. Setting this to {@code true} only forces
+    * the returned name to be title case */ 
+   public static boolean titleCaseName = false;
+   /**
+    * The upper-cased symbol is appended to this address.
+    */
+   public static final String TSE_URL = "http://www.tse.com/HttpController?GetPage=QuotesViewPage&DetailedView=DetailedPrices&Language=en&QuoteSymbol_1=" ;
+
+   /**
+    * These markers are matched as plain substrings of raw page lines. The wanted value is always
+    * on the line after the marker.
+    */
+   private final static String
+      NAME_KEYWORD = "Instrument<BR>Name:</TD>", 
+      PRICE_KEYWORD = "Last Traded</TD>", NOT_FOUND_KEYWORD = "The following invalid symbols were found:";
+}

@@ -1,0 +1,6 @@
+package type.uc;
+
+/**
+ * Unchecked, so it can be thrown without a throws clause.
+ */
+class CheckDiffOutputException extends RuntimeException {}
