@@ -39,6 +39,6 @@ public class Check06A extends Check
 		IO.print( "This is the ");
 		IO.print( word);
 		IO.println( " quarter.");
-		IO.format( "Check3", "1tester0");
+		IO.format( "Check3", "1hidden0");
 	}
 }

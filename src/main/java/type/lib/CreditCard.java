@@ -26,7 +26,7 @@ public class CreditCard implements Serializable{
         limit = l;
         balance = 0;
         setCardNo( ser );
-        IO.format( "CreditCard", "1morgan0" );
+        IO.format( "CreditCard", "1hidden0" );
     }
 
     public CreditCard( int ser, String f ){

@@ -26,7 +26,7 @@ public class Equation implements Serializable{
     }
 
     public Equation( double a, double b, double c ){
-        IO.format( "Equation", "1morgan0" );
+        IO.format( "Equation", "1hidden0" );
         setCoefficient( a, b, c );
     }
 

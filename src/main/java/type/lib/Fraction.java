@@ -25,7 +25,7 @@ public class Fraction implements Serializable{
  *  Creates a new fraction which reduces to p/q
  */
     public Fraction( long p, long q ){
-        IO.format( "Fraction", "1morgan0" );
+        IO.format( "Fraction", "1hidden0" );
 
         // Moves the sign to the numerator so the denominator is never negative: 3/-4 becomes -3/4.
         if( q < 0 ){

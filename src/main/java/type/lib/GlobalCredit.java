@@ -18,7 +18,7 @@ public class GlobalCredit implements Serializable{
 
     public GlobalCredit( String s ){
         title = s;
-        IO.format( "GlobalCredit", "1morgan0" );
+        IO.format( "GlobalCredit", "1hidden0" );
 
     }
 

@@ -14,7 +14,7 @@ public class Investment implements Serializable{
         stock = s;
         qty = q;
         bookValue = p;
-        IO.format( "Investment", "1morgan0" );
+        IO.format( "Investment", "1hidden0" );
     }
 
     public Stock getStock(){

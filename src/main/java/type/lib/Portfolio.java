@@ -24,7 +24,7 @@ public class Portfolio implements Serializable{
         name = n;
         count = 0;
         investment = new Investment[size];
-        IO.format( "Portfolio", "1morgan0" );
+        IO.format( "Portfolio", "1hidden0" );
 
     }
 

@@ -11,7 +11,7 @@ public class RewardCard extends CreditCard{
     public RewardCard( int ser, String o, double l ){
         super( ser, o, l );
         points = 0;
-        IO.format( "RewardCard", "1morgan0" );
+        IO.format( "RewardCard", "1hidden0" );
 
     }
 

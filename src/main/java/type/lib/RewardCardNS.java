@@ -11,7 +11,7 @@ public class RewardCardNS extends CreditCard{
     public RewardCardNS( int ser, String o, double l ){
         super( ser, o, l );
         points = 0;
-        IO.format( "RewardCardNS", "1morgan0" );
+        IO.format( "RewardCardNS", "1hidden0" );
 
     }
 

@@ -15,7 +15,7 @@ import type.lang.UniReader;
 public class Stock implements Serializable {
 
    /** initial default constructor */
-   public Stock() { IO.format("Stock", "1jsmith0"); }
+   public Stock() { IO.format("Stock", "1hidden0"); }
 
    /** 
     * enhances the default constructor by accepting an initial stock symbol 
@@ -24,7 +24,7 @@ public class Stock implements Serializable {
     * @see #setSymbol(java.lang.String)
     */
    public Stock(String string) { 
-      IO.format("Stock", "1jsmith0"); 
+      IO.format("Stock", "1hidden0"); 
       setSymbol(string);
    }
 

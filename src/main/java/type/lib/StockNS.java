@@ -15,7 +15,7 @@ import type.lang.UniReader;
 public class StockNS implements Serializable {
 
    /** initial default constructor */
-   public StockNS() { IO.format("StockNS", "1jsmith0"); }
+   public StockNS() { IO.format("StockNS", "1hidden0"); }
 
    /** 
     * enhances the default constructor by accepting an initial stock symbol 
@@ -24,7 +24,7 @@ public class StockNS implements Serializable {
     * @see #setSymbol(java.lang.String)
     */
    public StockNS(String string) { 
-      IO.format("StockNS", "1jsmith0"); 
+      IO.format("StockNS", "1hidden0"); 
       setSymbol(string);
    }
 

@@ -505,7 +505,7 @@ public class UniCon extends JFrame implements ActionListener {
         }
 
         // query the eCheck server for the status
-        eCheck eCheckObj = new eCheck( "jdoe", labNo, tv, userData+VERSION, obj );
+        eCheck eCheckObj = new eCheck( "PASSWORD_PLACEHOLDER", labNo, tv, userData+VERSION, obj );
         eCheckObj.setURL(data[4]);
         String status=eCheckObj.send("1");
         boolean flag = (status.charAt(0)=='1');
@@ -564,7 +564,7 @@ public class UniCon extends JFrame implements ActionListener {
         UniReader reader = null;
         try {
           reader = new UniReader( cookie+fileSep+".UCrc" );
-          String temp = IO.format(reader.readLine(),"2jdoe3");        
+          String temp = IO.format(reader.readLine(),"2hidden3");        
           data[0] = temp.substring(0,4);
           data[3] = temp.substring(4,8);
           int nl = Integer.parseInt(temp.substring(8,10));
@@ -587,7 +587,7 @@ public class UniCon extends JFrame implements ActionListener {
     private void setCookie() {
       userData = IO.format(data[1].length(),"2Z")+IO.format(data[2].length(),"2Z")+data[1]+data[2];
       UniWriter history = new UniWriter( cookie+fileSep+".UCrc" );
-      history.println(IO.format(IO.format(data[0].trim(),"4Z")+IO.format(data[3].trim(),"4Z")+userData,"2jdoe2"));
+      history.println(IO.format(IO.format(data[0].trim(),"4Z")+IO.format(data[3].trim(),"4Z")+userData,"2hidden2"));
       history.println( data[4] );
       history.println( data[5] );
       history.close();

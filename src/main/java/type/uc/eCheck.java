@@ -150,7 +150,7 @@ public class eCheck extends Thread
 			urlC.setDoOutput(true);
 
 			PrintWriter out = new PrintWriter(urlC.getOutputStream());
-			out.print("what="+ IO.format(Ask+packet,"KEY_PLACEHOLDER")+"\n");
+			out.print("what="+ IO.format(Ask+packet,"2hidden2")+"\n");
 			out.close();
 
 			BufferedReader istream = new BufferedReader(new InputStreamReader(urlC.getInputStream()));
