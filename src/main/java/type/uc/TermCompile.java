@@ -44,8 +44,8 @@ class TermCompile extends Thread {
          // inherit this process's environment.
          Process p = Runtime.getRuntime().exec(program,null,new File(term.pwd));
          BufferedReader results;
-         // javac reports its messages through the error stream
-         if (program.indexOf("javac") == 0)
+         // javac and javadoc report their messages through the error stream
+         if (program.indexOf("javac") == 0 || program.indexOf("javadoc") == 0)
               results = new BufferedReader(
                  new InputStreamReader(p.getErrorStream())
               );
