@@ -115,6 +115,7 @@ public class eCheck extends Thread
 			return;
 		}
 			
+		term.tes.revert();
 		term.showOutput(" .. 100% ");
 		if (checkOnly)
 		{
