@@ -64,6 +64,8 @@ public class ECheckTest {
       assertTrue(text(t), text(t).contains("Your app contains 5 terminated statements."));
       assertTrue(text(t), text(t).contains(" .. 100%  done.\nCommunicating ... please wait ...  done.\n"
          + "Lab 05A is recorded as passed for jdoe.\neCheck completed.\n> "));
+      System.err.println("errors show again");
+      assertTrue(text(t).endsWith("errors show again\n"));
       assertEquals("00100", e.send("1"));
       assertEquals("00001", check("07A", delegate("07A", ""), "wrong", false).send("1"));
    }

@@ -90,16 +90,13 @@ public class TerminalTest {
    }
 
    @Test
-   public void compileErrorsAndExceptionsShowInRedAndRepeat() throws Exception {
+   public void compileErrorsAndExceptionsShowInRedAndARecompiledClassRunsAgain() throws Exception {
       write(dir, "Bad.java", "public class Bad { int x = \"s\"; }\n");
       write(dir, "Boom.java", "public class Boom { public static void main(String[] a) { Object o = null; o.hashCode(); } }\n");
       type(t, "cd " + dir.getPath() + "\n");
       type(t, "javac Bad.java\n");
       waitFor(t, "\"javac Bad.java\" completed.\n> ", 1);
       assertEquals(Color.red, colour(t, "1 error"));
-      t.exec('C');
-      waitFor(t, "\"javac Bad.java\" completed.\n> ", 2);
-      waitFor(t, "1 error", 2);
 
       type(t, "javac Boom.java\n");
       waitFor(t, "\"javac Boom.java\" completed.\n> ", 1);
@@ -107,9 +104,13 @@ public class TerminalTest {
       waitFor(t, "\"java Boom\" completed.\n> ", 1);
       assertEquals(Color.red, colour(t, "java.lang.NullPointerException"));
       assertEquals(Color.red, colour(t, "at Boom.main"));
+
+      write(dir, "Boom.java", "public class Boom { public static void main(String[] a) { System.out.println(\"fixed\"); } }\n");
+      t.exec('C');
+      waitFor(t, "\"javac Boom.java\" completed.\n> ", 2);
       t.exec('R');
-      waitFor(t, "\"java Boom\" completed.\n> ", 2);
-      waitFor(t, "java.lang.NullPointerException", 2);
+      waitFor(t, "fixed\n\"java Boom\" completed.\n> ", 1);
+      assertEquals(Color.blue, colour(t, "fixed"));
    }
 
    @Test
