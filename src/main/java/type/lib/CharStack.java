@@ -8,7 +8,7 @@ public class CharStack{
     /**
      * The deepest nesting held; one more add overflows.
      */
-    public static final int CAPACITY = 5;
+    private static final int CAPACITY = 5;
 
     private char[] stack = new char[CAPACITY];
     private int size = 0;
