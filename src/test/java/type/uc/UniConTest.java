@@ -267,8 +267,10 @@ public class UniConTest {
 
    @Test
    public void test8GraphicsPaneShowsWhatAProgramDraws() throws Exception {
-      SwingUtilities.invokeAndWait(() -> uc.jsp.setDividerLocation(0.5));
-      Thread.sleep(500);
+      SwingUtilities.invokeAndWait(() -> {
+         uc.jsp.setDividerLocation(0.5);
+         uc.jsp.validate();
+      });
       uc.tv.pwd = work.getPath();
       type(uc.tv, "java Draw\n");
       waitFor(uc.tv, "\"java Draw\" completed.\n> ", 1);
