@@ -13,8 +13,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -45,8 +47,8 @@ public class StandInServer {
       System.out.println("StandInServer listening on port " + args[0]);
    }
 
-   static java.util.List<String[]> read(String file, String sep) throws IOException {
-      java.util.List<String[]> lines = new java.util.ArrayList<>();
+   static List<String[]> read(String file, String sep) throws IOException {
+      List<String[]> lines = new ArrayList<>();
       try (BufferedReader in = new BufferedReader(new FileReader(file))) {
          for (String line = in.readLine(); line != null; line = in.readLine())
             if (line.trim().length() > 0 && !line.startsWith("#"))
