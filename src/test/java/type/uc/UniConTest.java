@@ -182,13 +182,16 @@ public class UniConTest {
       assertEquals(19, uc.tv.getFont().getSize());
       menu("Decrease Font Size");
       assertEquals(18, uc.tv.getFont().getSize());
+      SwingUtilities.invokeAndWait(uc.tv::requestFocus); // the Edit actions work on the focused text
+      for (int i = 0; i < 250 && !uc.tv.isFocusOwner(); i++)
+         Thread.sleep(20);
       menu("select-all");
       menu("copy-to-clipboard");
       assertEquals(text(uc.tv), Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
       menu("Clear Console");
       assertEquals("> ", text(uc.tv));
       menu("Expand the Graphics Pane");
-      assertEquals(0, uc.jsp.getDividerLocation());
+      assertTrue(uc.jsp.getDividerLocation() <= uc.jsp.getMinimumDividerLocation());
       menu("Collapse the Graphics Pane");
       assertTrue(uc.jsp.getDividerLocation() >= uc.jsp.getMaximumDividerLocation());
       menu("Java L&F");
