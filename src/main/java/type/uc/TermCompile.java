@@ -2,6 +2,8 @@ package type.uc;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -43,16 +45,32 @@ class TermCompile extends Thread {
          // The command runs in the terminal's current directory. A null environment makes it
          // inherit this process's environment.
          Process p = Runtime.getRuntime().exec(program,null,new File(term.pwd));
+         final InputStream other;
          BufferedReader results;
          // javac and javadoc report their messages through the error stream
-         if (program.indexOf("javac") == 0 || program.indexOf("javadoc") == 0)
+         if (program.indexOf("javac") == 0 || program.indexOf("javadoc") == 0) {
               results = new BufferedReader(
                  new InputStreamReader(p.getErrorStream())
               );
-         else
+              other = p.getInputStream();
+         } else {
               results = new BufferedReader(
                  new InputStreamReader(p.getInputStream())
               );      
+              other = p.getErrorStream();
+         }
+         // The other stream is copied by a second thread, so a full pipe never blocks the program.
+         Thread copier = new Thread() {
+            public void run() {
+               try {
+                  BufferedReader rest = new BufferedReader(new InputStreamReader(other));
+                  for (String line = rest.readLine(); line != null; line = rest.readLine())
+                     System.err.println(line);
+                  rest.close();
+               } catch (IOException e) { }
+            }
+         };
+         copier.start();
          // Output is copied line by line until the chosen stream ends.
          String str = results.readLine();
          while ((str != null))
@@ -60,6 +78,9 @@ class TermCompile extends Thread {
             System.err.println(str);
             str = results.readLine();
          }
+         results.close();
+         copier.join();
+         p.waitFor();
       }
       catch(Throwable t) {
          // Failures to start or to read are shown on the terminal instead of ending the thread

@@ -51,7 +51,7 @@ import java.util.StringTokenizer;
          args = new String[fTk.countTokens()];
          for (int i = 0; i < args.length; i++) 
             args[i] = fTk.nextToken();
-      } else args = new String[] {"fake"};
+      } else args = new String[0];
    
       Method m;
       // The array is wrapped in Object[] so that invoke passes it as the single String[] parameter

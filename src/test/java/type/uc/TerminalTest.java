@@ -105,11 +105,11 @@ public class TerminalTest {
       assertEquals(Color.red, colour(t, "java.lang.NullPointerException"));
       assertEquals(Color.red, colour(t, "at Boom.main"));
 
-      write(dir, "Boom.java", "public class Boom { public static void main(String[] a) { System.out.println(\"fixed\"); } }\n");
+      write(dir, "Boom.java", "public class Boom { public static void main(String[] a) { System.out.println(\"fixed \" + a.length); } }\n");
       t.exec('C');
       waitFor(t, "\"javac Boom.java\" completed.\n> ", 2);
       t.exec('R');
-      waitFor(t, "fixed\n\"java Boom\" completed.\n> ", 1);
+      waitFor(t, "fixed 0\n\"java Boom\" completed.\n> ", 1);
       assertEquals(Color.blue, colour(t, "fixed"));
    }
 
@@ -121,5 +121,7 @@ public class TerminalTest {
       waitFor(t, "\"javadoc -d api Doc.java\" completed.\n> ", 1);
       assertTrue(text(t), text(t).contains("Loading source file Doc.java"));
       assertTrue(new File(dir, "api/Doc.html").exists());
+      type(t, "javac -version\n"); // javac writes this to its output stream
+      waitFor(t, "javac " + System.getProperty("java.specification.version"), 1);
    }
 }
