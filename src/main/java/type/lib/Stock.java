@@ -1,6 +1,7 @@
 package type.lib;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import type.lang.IO;
 import type.lang.UniReader;
@@ -124,10 +125,17 @@ public class Stock implements Serializable {
     */
    public boolean equals(Object obj) {
       // Equality depends on the symbol alone; name, price and delimiter are not compared.
-      if (obj == null || !(obj instanceof Stock) || !((Stock)obj).getSymbol().equals(ticker))
+      if (obj == null || !(obj instanceof Stock) || !Objects.equals(((Stock)obj).getSymbol(), ticker))
          return false;
       return true;
    }
+
+   /**
+    * the hash code agrees with {@link #equals(Object)}: it depends on the symbol alone
+    *
+    * @return the hash code of the symbol
+    */
+   public int hashCode() { return Objects.hashCode(ticker); }
 
    /** 
     * updates stock parameters : name and price by reading and processing the Toronto Stock
@@ -162,8 +170,9 @@ public class Stock implements Serializable {
                break;
             }
          }
-         // This branch resets only the price; the name keeps whatever value it had before.
+         // An invalid symbol clears the name as well as the price, so no earlier stock's name stays.
          if (aline.indexOf(NOT_FOUND_KEYWORD) != -1) {
+            name = null;
             price = 0.0;
             break;
          }

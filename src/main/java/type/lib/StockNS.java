@@ -134,8 +134,9 @@ public class StockNS implements Serializable {
                break;
             }
          }
-         // This branch resets only the price; the name keeps its earlier value.
+         // An invalid symbol clears the name as well as the price, so no earlier stock's name stays.
          if (aline.indexOf(NOT_FOUND_KEYWORD) != -1) {
+            name = null;
             price = 0.0;
             break;
          }
@@ -174,9 +175,11 @@ public class StockNS implements Serializable {
       else 
          name = "THE " + stk + "COMP CORPORATION";
    
-      // Nothing limits N to A to Z here. For example, "HR.1" gives N = -15, which is odd, so the
-      // name is "THE 1COMP CORPORATION" and the price is -15 - 0.15 = -15.15.
       price = N + N/100.0;
+
+      if (N < 1 || N > 26) { // only the letters A to Z make a stock
+         name = null; price = 0.0;
+      }
    }
 
    private String ticker = null;

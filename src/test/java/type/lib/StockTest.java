@@ -2,7 +2,11 @@ package type.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +30,8 @@ public class StockTest {
         Stock.titleCaseName = true;
         assertEquals( "Royal Bank Of Canada", ry.getName() );
         Stock.titleCaseName = false;
+        ry.setSymbol( "QQQQ" );
+        assertEquals( "No such stock!", ry.toString() );
 
         Stock unknown = new Stock( "QQQQ" );
         assertEquals( 0.0, unknown.getPrice(), 0 );
@@ -35,7 +41,11 @@ public class StockTest {
         assertEquals( "HR.B BTECH INC.", hr.toString() );
         assertEquals( 2.02, hr.getPrice(), 0 );
         assertEquals( "No such stock!", new Stock( "HR.1" ).toString() );
-        assertEquals( 61.25, new StockNS( "ry" ).getPrice(), 0 );
+        StockNS ns = new StockNS( "ry" );
+        assertEquals( 61.25, ns.getPrice(), 0 );
+        ns.setSymbol( "QQQQ" );
+        assertNull( ns.getName() );
+        assertEquals( 1, new HashSet<>( Arrays.asList( hr, new Stock( "hr.b" ) ) ).size() );
         assertEquals( "THE QCOMP CORPORATION", new StockNS( "HR.Q" ).getName() );
     }
 
