@@ -87,6 +87,10 @@ public class CreditCard implements Serializable{
         } else return false;
     }
 
+    public int hashCode(){
+        return number.hashCode();
+    }
+
     public String toString(){
         return "CARD [NO=" + number + ", BALANCE=" + IO.format( balance, ".2" ) + "]";
     }

@@ -44,12 +44,9 @@ public class RewardCardNS extends CreditCard{
         return "RWRD" + s.substring( 4, s.length() - 1 ) + ", POINTS=" + points + "]";
     }
 
-    /**
-     * This overloads rather than overrides equals(Object). Calls where the argument's static type
-     * is Object, such as collection lookups, use CreditCard.equals and compare number only. A null
-     * argument throws NullPointerException.
-     */
-    public boolean equals( RewardCardNS c ){
+    public boolean equals( Object o ){
+        if( !(o instanceof RewardCardNS) ) return false;
+        RewardCardNS c = (RewardCardNS)o;
         return getNumber().equals( c.getNumber() ) && points == c.points;
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 
 import type.lang.SEpreconditionException;
@@ -61,6 +64,7 @@ public class LibTest {
         assertTrue( card.charge( 60 ) );
         assertFalse( card.charge( 50 ) );
         assertEquals( "CARD [NO=000123-3, BALANCE=60.00]", card.toString() );
+        assertEquals( 1, new HashSet<>( Arrays.asList( card, new CreditCard( 123, "Adam" ) ) ).size() );
 
         RewardCard reward = new RewardCard( 234, "Eves", 500 );
         reward.charge( 45 );
