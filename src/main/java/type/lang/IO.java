@@ -178,7 +178,7 @@ public class IO
         else
         {
             number = "" + val;
-            if (zeroFill) number = repeat(width-number.length(),'0') + number;
+            if (zeroFill) number = (val < 0 ? "-" : "") + repeat(width-number.length(),'0') + number.substring(val < 0 ? 1 : 0);
         }
 
     // common size processing for all types
@@ -704,9 +704,11 @@ public class IO
         try
        {
             if (!new File(path).isAbsolute()) path = workingDir + File.separator + path;
-            FileInputStream fileIn = new FileInputStream(path);
-            ObjectInputStream objIn = new ObjectInputStream(fileIn);
-            return objIn.readObject();
+            try (FileInputStream fileIn = new FileInputStream(path))
+           {
+                ObjectInputStream objIn = new ObjectInputStream(fileIn);
+                return objIn.readObject();
+           }
        }
         catch(Exception e)
        {
@@ -722,11 +724,12 @@ public class IO
         try
        {
             if (!new File(path).isAbsolute()) path = workingDir + File.separator + path;
-            FileOutputStream fileOut = new FileOutputStream(path);
-            ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
-            objOut.writeObject(obj);
-            objOut.flush();
-            fileOut.close();
+            try (FileOutputStream fileOut = new FileOutputStream(path))
+           {
+                ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
+                objOut.writeObject(obj);
+                objOut.flush();
+           }
        }
         catch(Exception e)
        {

@@ -108,7 +108,11 @@ public class UniReader
             else
            {
                 c = (char) n;
-                if (c == '\r') c = (char) handle.read(); // for DOS files, so skip \r
+                if (c == '\r') // for DOS files, so skip \r
+               {
+                    n = handle.read();
+                    if (n == -1) eofState = true; else c = (char) n;
+               }
            }
             return c;
        }

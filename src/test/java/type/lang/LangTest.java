@@ -25,6 +25,7 @@ public class LangTest {
         assertEquals("42   ", IO.format(42, "L5"));
         assertEquals("  42  ", IO.format(42, "C6"));
         assertEquals("00042", IO.format(42, "5Z"));
+        assertEquals("-0042", IO.format(-42, "5Z"));
         assertEquals("   2.500", IO.format(2.5, "8.3"));
         assertEquals("3.14", IO.format(3.14159, ".2"));
         assertEquals("1,234,567", IO.format(1234567, ","));
