@@ -52,11 +52,10 @@ class TermCL extends ClassLoader {
       } catch (Exception e) { // and if that fails, load it from a byte array
       }            
       byte[] mCode; 
-      try { // Load the class from a file of this path name
-         // The name is appended as is, so the file must sit directly in myPath as name plus
-         // ".class".
-         FileInputStream fi = new FileInputStream(myPath + 
-                                                  File.separator + name + ".class");
+      // Load the class from a file of this path name. The name is appended as is, so the file must
+      // sit directly in myPath as name plus ".class".
+      try (FileInputStream fi = new FileInputStream(myPath + 
+                                                    File.separator + name + ".class")) {
          mCode = new byte[fi.available()]; // Create space to read it
          fi.read(mCode); // Read the class file data
       } catch (Exception e) {

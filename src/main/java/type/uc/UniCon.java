@@ -293,7 +293,7 @@ public class UniCon extends JFrame implements ActionListener {
         
         JMenuItem mi = (JMenuItem) ev.getSource();
         if ( mi.getText().indexOf("xit") != -1 ) 
-           System.exit(-1);
+           System.exit(0);
         else if ( mi.getText().indexOf("eCheck") != -1 ) 
            eCheckAction(); 
         else if ( mi.getText().indexOf("Increase Font Size") != -1 && fontSize<36 ) {
