@@ -43,6 +43,11 @@ public class Investment implements Serializable{
             return true;
     }
 
+    public int hashCode(){
+        // Equal investments hold equal stocks, so the stock's hash agrees with equals.
+        return stock.hashCode();
+    }
+
     public Investment cloneMe(){
         // Uses stock.cloneMe() instead of sharing this investment's stock reference.
         return new Investment( stock.cloneMe(), qty, bookValue );

@@ -46,6 +46,7 @@ public class StockTest {
         ns.setSymbol( "QQQQ" );
         assertNull( ns.getName() );
         assertEquals( 1, new HashSet<>( Arrays.asList( hr, new Stock( "hr.b" ) ) ).size() );
+        assertEquals( 1, new HashSet<>( Arrays.asList( new Investment( hr, 5, 10 ), new Investment( new Stock( "HR.B" ), 7, 10.001 ) ) ).size() );
         assertEquals( "THE QCOMP CORPORATION", new StockNS( "HR.Q" ).getName() );
     }
 
