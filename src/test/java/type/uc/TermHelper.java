@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Color;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
@@ -21,16 +22,23 @@ class TermHelper {
       return d.getText(0, d.getLength());
    }
 
-   /** types s at the terminal, again until the terminal takes it (typing is ignored while locked) */
-   static void type(Terminal t, String s) throws Exception {
-      for (int i = 0; i < 1000; i++) {
-         int before = t.getDocument().getLength();
-         SwingUtilities.invokeAndWait(() -> t.replaceSelection(s));
-         if (t.getDocument().getLength() != before)
+   /** waits until the terminal takes typing: a command (mode 0) or a program's input (mode 1) */
+   static void ready(Terminal t) throws Exception {
+      Field mode = TermDoc.class.getDeclaredField("mode");
+      mode.setAccessible(true);
+      for (int i = 0; i < 3000; i++) {
+         int m = mode.getInt(t.getDocument());
+         if (m == 0 || m == 1)
             return;
          Thread.sleep(20);
       }
-      fail("the terminal did not take " + s);
+      fail("the terminal takes no typing");
+   }
+
+   /** types s at the terminal as a user does, once it takes typing */
+   static void type(Terminal t, String s) throws Exception {
+      ready(t);
+      SwingUtilities.invokeAndWait(() -> t.replaceSelection(s));
    }
 
    /** waits until the terminal shows s at least n times */

@@ -106,8 +106,10 @@ public class TerminalTest {
       assertEquals(Color.red, colour(t, "at Boom.main"));
 
       write(dir, "Boom.java", "public class Boom { public static void main(String[] a) { System.out.println(\"fixed \" + a.length); } }\n");
+      TermHelper.ready(t);
       t.exec('C');
       waitFor(t, "\"javac Boom.java\" completed.\n> ", 2);
+      TermHelper.ready(t);
       t.exec('R');
       waitFor(t, "fixed 0\n\"java Boom\" completed.\n> ", 1);
       assertEquals(Color.blue, colour(t, "fixed"));
