@@ -115,7 +115,7 @@ public class eCheck extends Thread
 			return;
 		}
 			
-		term.tes.revert();
+		cleanUp();
 		term.showOutput(" .. 100% ");
 		if (checkOnly)
 		{
