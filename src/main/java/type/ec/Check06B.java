@@ -33,7 +33,7 @@ public class Check06B extends Check
 		for ( int i=0; i<digits.length(); i++)
 		{
 			// Subtracting 48, the code of '0', gives the digit value.
-			int k = (int)digits.charAt( i) - 48;
+			int k = digits.charAt( i) - 48;
 			sum += k;
 			// Build the barcode.
 			barCode += digit.substring( 5 * k, 5 * k + 5);

@@ -139,7 +139,7 @@ class Crypter
 
 	for (i = 0; i < ROTORSZ; i++)
 	{
-	    t2[(int)t1[i] &MASK] = (char)i;
+	    t2[t1[i] &MASK] = (char)i;
         }
     }
 
@@ -163,19 +163,19 @@ class Crypter
 	count = buffer.length();
 	for (i = 0; i < count; i++)
 	{
-	    ir = (int)buffer.charAt(i);
+	    ir = buffer.charAt(i);
 
             // First transform by irotor permutation
 
-            il = ((int)t1[(ir + irotor)&MASK]);
+            il = t1[(ir + irotor)&MASK];
 
             // Reflect through t3, offset by jrotor
 
-            il = (int)t3[(il + jrotor) & MASK];
+            il = t3[(il + jrotor) & MASK];
 
 	    // Now transform back
 
-	    il = (int)t2[(il - jrotor) & MASK];
+	    il = t2[(il - jrotor) & MASK];
 
             buffer.setCharAt(i, (char)(il - irotor));
 

@@ -208,7 +208,7 @@ public class IO
      */
     public static String format(char val, String attributes)
     {
-        return formatInteger((long)val, attributes, 16);
+        return formatInteger(val, attributes, 16);
     }
 
     /**
@@ -390,8 +390,6 @@ public class IO
      */
     public static char readChar()
     {
-        int k = 0;
-
         String temp = in.readLine();
         if (temp.length()==1)
             return temp.charAt(0);

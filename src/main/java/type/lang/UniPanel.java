@@ -13,7 +13,7 @@ public class UniPanel extends JPanel
     boolean first;
     public UniPanel()
     {
-        IO.format(this,"3hidden"+"0");
+        IO.format(this,"3hidden0");
         this.bfi = null;
         first = true;
     }
@@ -26,9 +26,8 @@ public class UniPanel extends JPanel
             bfi = (BufferedImage) createImage(this.getWidth(),this.getHeight());
             g2d = bfi.createGraphics();
         }
-        Graphics2D g2 = (Graphics2D) g;
-        super.paintComponent(g2);
-        if(bfi!=null)g2.drawImage(bfi,0,0,this);
+        super.paintComponent(g);
+        if(bfi!=null)g.drawImage(bfi,0,0,this);
     }
 
     public Graphics2D getGraphics2D()

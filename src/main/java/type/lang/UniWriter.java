@@ -149,9 +149,7 @@ public class UniWriter{
 
     public void println( final double x ){
         print( x );
-        // Goes through print(Object); since EOL is never null, the output matches
-        // handle.print(EOL).
-        print( EOL );
+        handle.print( EOL );
         handle.flush();
     }
 

@@ -126,7 +126,7 @@ class TermDoc extends DefaultStyledDocument {
          }
          term.setCaretPosition(getEndPosition().getOffset() - 1);
       }
-      catch (Exception e) {e.printStackTrace(); }; 
+      catch (Exception e) {e.printStackTrace(); }
    }
 
    void print(String str, int type) {

@@ -37,7 +37,7 @@ import java.util.StringTokenizer;
     */
    public void run() {
       // The first five characters are dropped as the command prefix.
-      String mainClass = program.substring(5).trim(); // skip the command prefix
+      String mainClass = program.substring(5).trim();
       String[] args;
       StringTokenizer fTk;         
 
@@ -61,9 +61,8 @@ import java.util.StringTokenizer;
 
          // A new loader is made for each run, so classes compiled since the last run are read from
          // pwd again.
-         @SuppressWarnings(value="unchecked") Class t = (new TermCL(term.pwd))
+         Class t = (new TermCL(term.pwd))
             .loadClass(mainClass);
-         @SuppressWarnings(value="unchecked") 
          Class[] types = new Class[] {args.getClass()};
          // getDeclaredMethod finds only a main declared in this class itself, not an inherited
          // one.
