@@ -45,7 +45,7 @@ class TermOutStream extends OutputStream {
       buffer.delete(0,buffer.length());
    }
    
-   void setBufferSize(long L) { bufferSize = L;}
+   void setBufferSize(long size) { bufferSize = size;}
 
    void inhibit() { 
       if (redirect) 

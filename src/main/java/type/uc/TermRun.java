@@ -39,7 +39,7 @@ import java.util.StringTokenizer;
       // The first five characters are dropped as the command prefix.
       String mainClass = program.substring(5).trim();
       String[] args;
-      StringTokenizer fTk;         
+      StringTokenizer tokens;         
 
       // The first space separates the class name from its arguments. For example, a remainder of
       // "Foo a b" gives class "Foo" and arguments {"a", "b"}.
@@ -47,10 +47,10 @@ import java.util.StringTokenizer;
       if (space != -1) {
          String remain = mainClass.substring(space + 1);
          mainClass = mainClass.substring(0,space);                     
-         fTk = new StringTokenizer(remain);
-         args = new String[fTk.countTokens()];
+         tokens = new StringTokenizer(remain);
+         args = new String[tokens.countTokens()];
          for (int i = 0; i < args.length; i++) 
-            args[i] = fTk.nextToken();
+            args[i] = tokens.nextToken();
       } else args = new String[0];
    
       Method m;

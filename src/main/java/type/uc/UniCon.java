@@ -158,9 +158,9 @@ public class UniCon extends JFrame implements ActionListener {
 
         // gather actions from the terminal
         Hashtable actionHT = new Hashtable();
-        Action[] action_list = tv.getActions();
-        for (int i=0;i<action_list.length;i++) {
-          Action a = action_list[i];
+        Action[] actions = tv.getActions();
+        for (int i=0;i<actions.length;i++) {
+          Action a = actions[i];
           actionHT.put(a.getValue(Action.NAME), a);
         } 
 

@@ -50,7 +50,7 @@ public class eCheck extends Thread
 			Object[] arg={linePara};
 
 			term.tes.inhibit();
-			for(int iten=0; iten<testCount; iten++)
+			for(int test=0; test<testCount; test++)
 			{
 				input = mine.getInput();
 				term.tos.inhibit();
@@ -67,10 +67,10 @@ public class eCheck extends Thread
 
 				if (mine.sameAs(eOutput, yOutput)==false)
 					throw new CheckDiffOutputException();
-				for (int ii=0; ii<=4; ii++)
-				if (iten == (int)((ii*testCount)/4.0))
+				for (int quarter=0; quarter<=4; quarter++)
+				if (test == (int)((quarter*testCount)/4.0))
 				{
-					term.showOutput(" .."+"  0% 25% 50% 75%100%".substring(ii*4, ii*4+4));
+					term.showOutput(" .."+"  0% 25% 50% 75%100%".substring(quarter*4, quarter*4+4));
 					break;
 				}
 			}
@@ -141,7 +141,7 @@ public class eCheck extends Thread
 	}
 
 
-	public String send(String Ask)
+	public String send(String ask)
 	{
 		String answer=null;
 		try
@@ -151,7 +151,7 @@ public class eCheck extends Thread
 			urlC.setDoOutput(true);
 
 			PrintWriter out = new PrintWriter(urlC.getOutputStream());
-			out.print("what="+ IO.format(Ask+packet,"2hidden2")+"\n");
+			out.print("what="+ IO.format(ask+packet,"2hidden2")+"\n");
 			out.close();
 
 			BufferedReader istream = new BufferedReader(new InputStreamReader(urlC.getInputStream()));
