@@ -29,8 +29,8 @@ public class Check04B extends Check
 	public void main( String param[])
 	{
 		IO.print( "Enter a stock symbol ... ");
-		String Symbol = IO.readLine();
-		Stock stock = new Stock( Symbol);
+		String symbol = IO.readLine();
+		Stock stock = new Stock( symbol);
 		Date d = new Date();
 		IO.println( "As of " + d.toString() + ", the price of a");
 		IO.println( stock.getName());

@@ -102,7 +102,7 @@ public class Equation implements Serializable{
     public boolean equals( Object o ){
         // Compares roots within EPSILON, not coefficients, so 2x^2 - 6x + 4 equals x^2 - 3x + 2.
         // Two equations with no roots, or with infinitely many, are equal.
-        if( !((o instanceof Equation)) ) return false;
+        if( !(o instanceof Equation) ) return false;
         Equation e = (Equation)o;
         if( rootCount != e.getRootCount() ) return false;
         if( rootCount == 1 )

@@ -40,7 +40,7 @@ public class Stock implements Serializable {
    public String getName() {
       // Title case lowercases any letter whose left neighbour is a letter, so "ROYAL BANK" becomes
       // "Royal Bank" and "(X1,X2)" becomes "(x1,x2)". The stored name is never changed.
-      if (name != null & titleCaseName) {
+      if (name != null && titleCaseName) {
          String newname = "";
          // The loop runs from the end down to index 1, so charAt(i-1) always stays in range.
          for (int i = name.length()-1 ; i > 0 ; i--) {
@@ -182,7 +182,7 @@ public class Stock implements Serializable {
    }
 
    /**
-    * clones the current object to produce an independend clone fully characterized by the parent.
+    * clones the current object to produce an independent clone fully characterized by the parent.
     * This is a convenient to alleviate from using a serialization routine to clone a
     * <code>Stock</code> object
     *
@@ -192,13 +192,13 @@ public class Stock implements Serializable {
 
       // The no-argument constructor is used so no page is read; the fields are then copied
       // straight across.
-      Stock S = new Stock(); 
-      S.ticker = ticker;
-      S.price = price;
-      S.name = name;
-      S.delimiter = delimiter;
+      Stock copy = new Stock(); 
+      copy.ticker = ticker;
+      copy.price = price;
+      copy.name = name;
+      copy.delimiter = delimiter;
 
-      return S;
+      return copy;
    }
 
    private void fake() {
@@ -229,7 +229,7 @@ public class Stock implements Serializable {
    public String name = null;
    public char delimiter = ' ';
 
-   /** On the web site, the name is dspplayed all capital. Setting this to {@code true} only forces
+   /** On the web site, the name is displayed all capital. Setting this to {@code true} only forces
     * the returned name to be title case */ 
    public static boolean titleCaseName = false;
    /**

@@ -39,7 +39,7 @@ public class StockNS implements Serializable {
    public String getName() {
       // Title case lowercases any letter whose left neighbour is a letter, so "ROYAL BANK" becomes
       // "Royal Bank". The stored name is never changed.
-      if (name != null & titleCaseName) {
+      if (name != null && titleCaseName) {
          String newname = "";
          // The loop runs from the end down to index 1, so charAt(i-1) always stays in range.
          for (int i = name.length()-1 ; i > 0 ; i--) {
@@ -146,7 +146,7 @@ public class StockNS implements Serializable {
    }
 
    /**
-    * clones the current object to produce an independend clone fully characterized by the parent.
+    * clones the current object to produce an independent clone fully characterized by the parent.
     * This is a convenient to alleviate from using a serialization routine to clone a
     * <code>StockNS</code> object
     *
@@ -155,13 +155,13 @@ public class StockNS implements Serializable {
    public StockNS cloneMe() {
 
       // The no-argument constructor is used so no page is read; the fields are copied directly.
-      StockNS S = new StockNS(); 
-      S.ticker = ticker;
-      S.price = price;
-      S.name = name;
-      S.delimiter = delimiter;
+      StockNS copy = new StockNS(); 
+      copy.ticker = ticker;
+      copy.price = price;
+      copy.name = name;
+      copy.delimiter = delimiter;
 
-      return S;
+      return copy;
    }
 
    private void fake() {
@@ -187,7 +187,7 @@ public class StockNS implements Serializable {
    public String name = null;
    public char delimiter = ' ';
 
-   /** On the web site, the name is dspplayed all capital. Setting this to {@code true} only forces
+   /** On the web site, the name is displayed all capital. Setting this to {@code true} only forces
     * the returned name to be title case */ 
    public static boolean titleCaseName = false;
    public static final String TSE_URL = "http://www.tse.com/HttpController?GetPage=QuotesViewPage&DetailedView=DetailedPrices&Language=en&QuoteSymbol_1=" ;
